@@ -242,7 +242,9 @@ public class FreeMainActivity extends MainActivity {
 	private void showUpgradePopup() {
 		EasyTracker.getTracker().sendEvent("Button", "Purchase",
 				"Trying to purchase...", 0L);
-		PurchaseHelper.getInstance(this).launchPremiumPurchaseFlow(this);
+		startActivity(new Intent(this, UpgradePopupActivity.class).putExtra(
+				UpgradePopupActivity.FILTER_INDEX, mainView.getRendererView()
+						.getFilterManager().getCurrentFilterIndex()));
 	}
 
 	@Override
