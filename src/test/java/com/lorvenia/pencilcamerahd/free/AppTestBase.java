@@ -1,5 +1,7 @@
 package com.lorvenia.pencilcamerahd.free;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 
@@ -35,10 +38,19 @@ public abstract class AppTestBase {
 		return (MainView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
-	static boolean trialLabelShows(FreeMainActivity main) throws Exception {
+	static void pickFilter(MainView view, int index) {
+		view.filterButton.performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+	}
+
+	static View trialLabel(FreeMainActivity main) throws Exception {
 		Field field = FreeMainActivity.class.getDeclaredField("trialButton");
 		field.setAccessible(true);
-		View label = (View) field.get(main);
+		return (View) field.get(main);
+	}
+
+	static boolean trialLabelShows(FreeMainActivity main) throws Exception {
+		View label = trialLabel(main);
 		return label != null && label.getVisibility() == View.VISIBLE;
 	}
 }
