@@ -265,7 +265,7 @@ public class FreeMainActivity extends MainActivity {
 	@Override
 	protected void stopRecording() {
 		EasyTracker.getTracker().sendEvent("Button", "Pressed",
-				"start recording ok", 0L);
+				"stop recording", 0L);
 		super.stopRecording();
 	}
 
