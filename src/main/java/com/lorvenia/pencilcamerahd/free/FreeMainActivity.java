@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -299,7 +300,7 @@ public class FreeMainActivity extends MainActivity {
 				mainView.getFilterName().setTextColor(0xFFB40404);
 			}
 		} else {
-			mainView.getFilterName().setTextColor(0xFF000000);
+			mainView.getFilterName().setTextColor(Color.BLACK);
 		}
 
 		toggleTrialButtonVisibility();

@@ -42,7 +42,7 @@ public class UnlockManager {
 				R.drawable.star,R.drawable.star1,new Runnable(){
 							@Override
 							public void run() {
-								EasyTracker.getTracker().sendEvent("Button", "Pressed", "review unlocker", (long) 0);
+								EasyTracker.getTracker().sendEvent("Button", "Pressed", "review unlocker", 0L);
 								try{
 									// If the Play Store cannot be opened, this only shows a toast.
 									// The caller records the unlock either way.
@@ -60,7 +60,7 @@ public class UnlockManager {
         unlockers.add(new Unlocker(context, "mention us on your facebook to unlock this effect", "FacebookUnlocker", R.drawable.fb, R.drawable.fb1, new Runnable(){
 							@Override
 							public void run() {
-								EasyTracker.getTracker().sendEvent("Button", "Pressed", "facebook unlocker", (long) 0);
+								EasyTracker.getTracker().sendEvent("Button", "Pressed", "facebook unlocker", 0L);
 								try{
 									Intent waIntent = new Intent(Intent.ACTION_SEND);
 							        waIntent.setType("text/plain");
