@@ -62,12 +62,12 @@ public class UnlockManager {
 							public void run() {
 								EasyTracker.getTracker().sendEvent("Button", "Pressed", "facebook unlocker", 0L);
 								try{
-									Intent waIntent = new Intent(Intent.ACTION_SEND);
-							        waIntent.setType("text/plain");
-							        waIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.lorvenia.pencilcamerahd.free");
+									Intent shareIntent = new Intent(Intent.ACTION_SEND);
+							        shareIntent.setType("text/plain");
+							        shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.lorvenia.pencilcamerahd.free");
 							        
 							        //find a facebook share target
-									List<ResolveInfo> activityList = context.getPackageManager().queryIntentActivities(waIntent, 0);
+									List<ResolveInfo> activityList = context.getPackageManager().queryIntentActivities(shareIntent, 0);
 									// Only the first target whose activity class name contains
 									// "facebook" is started. If none matches, nothing opens and no
 									// toast is shown, but the unlock is still recorded.
@@ -75,8 +75,8 @@ public class UnlockManager {
 										if (app.activityInfo.name.contains("facebook")) {
 											final ActivityInfo activity = app.activityInfo;
 											final ComponentName name = new ComponentName(activity.applicationInfo.packageName, activity.name);
-											waIntent.setComponent(name);
-								            context.startActivity(waIntent);
+											shareIntent.setComponent(name);
+								            context.startActivity(shareIntent);
 								            break;
 										} 
 									}									
